@@ -1,0 +1,79 @@
+package fr.telrorix.vanish;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.meta.SkullMeta;
+import org.bukkit.plugin.Plugin;
+
+/*
+ * Gere les actions
+ */
+public class Listeners implements Listener{
+
+	Main main;
+	public Listeners(Main main) {
+		this.main = main;
+	}
+
+	@EventHandler
+	public void onJoin(PlayerJoinEvent e) { //Si un joueur se co
+		e.setJoinMessage(main.getConfig().getString("messages.join").replaceAll("%player_name%", e.getPlayer().getDisplayName()).replaceAll("&", "§")); //On replace le message avec les placeholders de la config
+	}
+	
+	@EventHandler
+	public void onQuit(PlayerQuitEvent e) { //Si un joueur se deco
+		e.setQuitMessage(main.getConfig().getString("messages.leave").replaceAll("%player_name%", e.getPlayer().getDisplayName()).replaceAll("&", "§")); //On replace le message avec les placeholders de la config
+	}
+	
+	@EventHandler
+	public void onClickMenu(InventoryClickEvent e) {
+		if(e.getClickedInventory() != null) {
+			if(e.getCurrentItem() == null) {
+				return;
+			}
+			if(e.getClickedInventory().getTitle().equalsIgnoreCase("§6Reports")) {
+				e.setCancelled(true);
+				Player t = Bukkit.getPlayer(((SkullMeta)e.getCurrentItem().getItemMeta()).getOwner());
+				if(e.getClick().isRightClick()) {
+					e.getWhoClicked().teleport(Bukkit.getPlayer(((SkullMeta)e.getCurrentItem().getItemMeta()).getOwner()));
+				}else if(e.getClick().isLeftClick()) {
+					if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
+						e.getWhoClicked().sendMessage("§7[§2Report§7] §6Vous avez supprimÃ© le report pour " + t.getName());
+						main.getReporteds().remove(t.getUniqueId());
+						main.getReports().remove(t.getUniqueId());
+						e.getWhoClicked().closeInventory();
+					}else {
+						e.getWhoClicked().sendMessage("§7[§2Report§7] §6You've deleted the " + t.getName() + "'s report");
+						main.getReporteds().remove(t.getUniqueId());
+						main.getReports().remove(t.getUniqueId());
+						e.getWhoClicked().closeInventory();
+					}
+				}
+			}
+		}
+	}
+	
+	@EventHandler
+	public void onPlCommand(PlayerCommandPreprocessEvent e) {
+		String msg = e.getMessage();
+		if((msg.startsWith("/pl") || msg.startsWith("/plugins") || msg.startsWith("/bukkit:pl") || msg.startsWith("/bukkit:plugins")) && !e.getPlayer().hasPermission(main.getConfig().getString("permission.viewplugins"))) {
+			e.setCancelled(true);
+			if(main.getConfig().getString("plugins.hideplugins").equalsIgnoreCase("true")) {
+				e.getPlayer().sendMessage(main.getConfig().getString("plugins.hidepluginsmessage").replaceAll("&", "§"));
+			}else {
+				String pls = "§3";
+				for(int i = 0; i < Bukkit.getPluginManager().getPlugins().length; i++) {
+					Plugin pl = Bukkit.getPluginManager().getPlugins()[i];
+					pls += pl.getName() + "§7, §3";
+				}
+				e.getPlayer().sendMessage("Plugins (" + Bukkit.getPluginManager().getPlugins().length + "): " + pls);
+			}
+		}
+	}
+}
