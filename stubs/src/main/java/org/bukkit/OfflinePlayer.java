@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit API (not the real one): a player known to the server, online or not. */
+package org.bukkit;
+
+public interface OfflinePlayer {
+	String getName();
+}
