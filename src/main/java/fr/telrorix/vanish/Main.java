@@ -83,6 +83,7 @@ public class Main extends JavaPlugin {
 		getCommand("alert").setExecutor(new CommandAlert(this));
 		getCommand("bc").setExecutor(new CommandAlert(this));
 		getCommand("broadcast").setExecutor(new CommandAlert(this));
+		getCommand("plugins").setExecutor(new CommandPlugins(this));
 		
 		// Writes the bundled config only when none exists yet. The listeners read "lang" and
 		// "messages.*" from it.

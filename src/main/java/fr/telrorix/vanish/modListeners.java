@@ -113,11 +113,8 @@ public class modListeners implements Listener {
 			if(e.getRightClicked() instanceof Player) {
 				if(e.getPlayer().getItemInHand() != null) {
 					if((p.getItemInHand().getType() == Material.BLAZE_ROD && "§6Freeze un joueur".equals(p.getItemInHand().getItemMeta().getDisplayName()))) {
-						if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-							msg(p, "Le baton de freeze ne marche que sur les joueurs");
-						} else {
-							msg(p, "The freeze stick only works on players");
-						}
+						// The rod toggles the freeze as /freeze does, with its permission check.
+						Bukkit.dispatchCommand(p, "freeze " + ((Player) e.getRightClicked()).getName());
 					} else if((p.getItemInHand().getType() == Material.DIAMOND_SWORD && "§6kill le joueur".equals(p.getItemInHand().getItemMeta().getDisplayName()))) {
 						// Right-clicking a player with the kill sword sets their health to 0 at
 						// once.
