@@ -68,7 +68,7 @@ public class CommandVanish implements CommandExecutor{
 				}else {
 					p.sendMessage("§7[§2Vanish§7] §cYou don't have permission to use this command");
 				}
-			}else if(args.length == 0){
+			}else if(args.length != 0){
 				if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 					p.sendMessage("§7[§2Vanish§7] §cCommande inconnue (/vanish)");	
 				}else {
