@@ -7,6 +7,7 @@ package org.bukkit.entity;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -24,7 +25,7 @@ public class Player extends HumanEntity implements OfflinePlayer {
 	private boolean op;
 	private final Set<String> permissions = new HashSet<>();
 	/** The players who cannot see this one. */
-	private final List<Player> hiddenFrom = new ArrayList<>();
+	private final Set<Player> hiddenFrom = new LinkedHashSet<>();
 
 	public Player(String name) {
 		this.name = name;
@@ -80,7 +81,7 @@ public class Player extends HumanEntity implements OfflinePlayer {
 	}
 
 	public void hidePlayer(Player player) {
-		if (player != this && !player.hiddenFrom.contains(this)) {
+		if (player != this) {
 			player.hiddenFrom.add(this);
 		}
 	}

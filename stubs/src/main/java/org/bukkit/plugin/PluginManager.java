@@ -19,8 +19,10 @@ import org.yaml.snakeyaml.Yaml;
 
 public class PluginManager {
 	private final List<Plugin> plugins = new ArrayList<>();
-	private final List<Listener> listeners = new ArrayList<>();
-	private final List<Method> handlers = new ArrayList<>();
+	private final List<Handler> handlers = new ArrayList<>();
+
+	private record Handler(Listener listener, Method method) {
+	}
 
 	public Plugin loadPlugin(File jar) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { jar.toURI().toURL() }, getClass().getClassLoader());
@@ -42,17 +44,16 @@ public class PluginManager {
 	public void registerEvents(Listener listener, Plugin plugin) {
 		for (Method m : listener.getClass().getMethods()) {
 			if (m.isAnnotationPresent(EventHandler.class) && m.getParameterCount() == 1) {
-				listeners.add(listener);
-				handlers.add(m);
+				handlers.add(new Handler(listener, m));
 			}
 		}
 	}
 
 	public void callEvent(Event event) {
-		for (int i = 0; i < handlers.size(); i++) {
-			if (handlers.get(i).getParameterTypes()[0].isInstance(event)) {
+		for (Handler h : handlers) {
+			if (h.method().getParameterTypes()[0].isInstance(event)) {
 				try {
-					handlers.get(i).invoke(listeners.get(i), event);
+					h.method().invoke(h.listener(), event);
 				} catch (ReflectiveOperationException e) {
 					e.printStackTrace();
 				}
