@@ -1,5 +1,6 @@
 package fr.telrorix.vanish;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -15,12 +16,12 @@ import org.bukkit.entity.Player;
 public class CommandNick implements CommandExecutor {
 	
 	Main main;
-	List<String> blockeds;
+	List<String> blockeds = new ArrayList<String>();
 	
 	public CommandNick(Main main) {
 		this.main = main;
 		// The block list is read only once, here. Later reloadConfig calls do not change it, and a
-		// missing key leaves the field unset and only prints a console notice.
+		// missing key leaves the list empty and only prints a console notice.
 		if(!main.getConfig().contains("nick.blockedname")) {
 			System.out.println("§c§lHey les potes, c'est un petit message de SimpleEssentialsReloaded pour vous annoncer qu'il y a eu une mise à jours et que vous devez réinitialiser votre config.yml");
 		}
@@ -96,6 +97,15 @@ public class CommandNick implements CommandExecutor {
 					}
 					else if(args.length == 2) {
 						Player t = Bukkit.getPlayer(args[0]);
+						if(t == null) {
+							if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
+							p.sendMessage("§7[§2Nick§7] §6Le joueur " + args[0] + " n'est pas en ligne");
+							}
+							else {
+								p.sendMessage("§7[§2Nick§7] §6The player " + args[0] + " isn't online");
+							}
+							return false;
+						}
 						if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 						p.sendMessage("§7[§2Nick§7] §6Tu as set le nick de " + t.getName() + " pour " + args[1]);
 						}

@@ -24,7 +24,7 @@ public class CommandTeleport implements CommandExecutor{
 		if(sender instanceof Player) {
 			Player p = (Player)sender;
 			if(c.equalsIgnoreCase("tpall")) {
-				if(p.hasPermission("permission.tpall")) {
+				if(p.hasPermission(main.getConfig().getString("permission.tpall"))) {
 					if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 						p.sendMessage(pr + "Tu as tp tout le monde sur toi !");
 					}else {

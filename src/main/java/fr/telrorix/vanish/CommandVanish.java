@@ -37,7 +37,7 @@ public class CommandVanish implements CommandExecutor{
 						}
 						for(Player pl : Bukkit.getOnlinePlayers()) { //Pour tout les joueurs
 							pl.showPlayer(p); //On affiche le joueur à tout les joueurs
-							pl.sendMessage(main.getConfig().getString("messages.join").replaceAll("%player_name%", p.getDisplayName()).replaceAll("&", "§")); //On envoie le message de join à tout les joueurs
+							pl.sendMessage(main.getConfig().getString("messages.join").replace("%player_name%", p.getDisplayName()).replaceAll("&", "§")); //On envoie le message de join à tout les joueurs
 						}
 						if(p.getItemInHand().getType() == Material.GOLD_HOE && p.getItemInHand().getItemMeta().hasDisplayName() && p.getItemInHand().getItemMeta().getDisplayName().startsWith("§6Se Vanish (Actuellement: ")) {
 							ItemMeta iM = p.getItemInHand().getItemMeta();
@@ -53,7 +53,7 @@ public class CommandVanish implements CommandExecutor{
 						}
 						for(Player pl : Bukkit.getOnlinePlayers()) { //Pour tout les joueurs
 							pl.hidePlayer(p); //On cache le joueur à tout les joueurs
-							pl.sendMessage(main.getConfig().getString("messages.leave").replaceAll("%player_name%", p.getDisplayName()).replaceAll("&", "§")); //On envoie le message de leave à tout les joueurs
+							pl.sendMessage(main.getConfig().getString("messages.leave").replace("%player_name%", p.getDisplayName()).replaceAll("&", "§")); //On envoie le message de leave à tout les joueurs
 						}
 						if(p.getItemInHand().getType() == Material.GOLD_HOE && p.getItemInHand().getItemMeta().hasDisplayName() && p.getItemInHand().getItemMeta().getDisplayName().startsWith("§6Se Vanish (Actuellement: ")) {
 							ItemMeta iM = p.getItemInHand().getItemMeta();

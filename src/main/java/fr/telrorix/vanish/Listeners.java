@@ -1,6 +1,7 @@
 package fr.telrorix.vanish;
 
 import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -23,12 +24,12 @@ public class Listeners implements Listener{
 
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) { //Si un joueur se co
-		e.setJoinMessage(main.getConfig().getString("messages.join").replaceAll("%player_name%", e.getPlayer().getDisplayName()).replaceAll("&", "§")); //On replace le message avec les placeholders de la config
+		e.setJoinMessage(main.getConfig().getString("messages.join").replace("%player_name%", e.getPlayer().getDisplayName()).replaceAll("&", "§")); //On replace le message avec les placeholders de la config
 	}
 	
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e) { //Si un joueur se deco
-		e.setQuitMessage(main.getConfig().getString("messages.leave").replaceAll("%player_name%", e.getPlayer().getDisplayName()).replaceAll("&", "§")); //On replace le message avec les placeholders de la config
+		e.setQuitMessage(main.getConfig().getString("messages.leave").replace("%player_name%", e.getPlayer().getDisplayName()).replaceAll("&", "§")); //On replace le message avec les placeholders de la config
 	}
 	
 	@EventHandler
@@ -39,8 +40,8 @@ public class Listeners implements Listener{
 			}
 			if(e.getClickedInventory().getTitle().equalsIgnoreCase("§6Reports")) {
 				e.setCancelled(true);
-				Player t = Bukkit.getPlayer(((SkullMeta)e.getCurrentItem().getItemMeta()).getOwner());
-				if(e.getClick().isRightClick()) {
+				OfflinePlayer t = Bukkit.getOfflinePlayer(((SkullMeta)e.getCurrentItem().getItemMeta()).getOwner());
+				if(e.getClick().isRightClick() && Bukkit.getPlayer(((SkullMeta)e.getCurrentItem().getItemMeta()).getOwner()) != null) {
 					e.getWhoClicked().teleport(Bukkit.getPlayer(((SkullMeta)e.getCurrentItem().getItemMeta()).getOwner()));
 				}else if(e.getClick().isLeftClick()) {
 					if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
@@ -61,8 +62,8 @@ public class Listeners implements Listener{
 	
 	@EventHandler
 	public void onPlCommand(PlayerCommandPreprocessEvent e) {
-		String msg = e.getMessage();
-		if((msg.startsWith("/pl") || msg.startsWith("/plugins") || msg.startsWith("/bukkit:pl") || msg.startsWith("/bukkit:plugins")) && !e.getPlayer().hasPermission(main.getConfig().getString("permission.viewplugins"))) {
+		String msg = e.getMessage().split(" ")[0];
+		if((msg.equals("/pl") || msg.equals("/plugins") || msg.equals("/bukkit:pl") || msg.equals("/bukkit:plugins")) && !e.getPlayer().hasPermission(main.getConfig().getString("permission.viewplugins"))) {
 			e.setCancelled(true);
 			if(main.getConfig().getString("plugins.hideplugins").equalsIgnoreCase("true")) {
 				e.getPlayer().sendMessage(main.getConfig().getString("plugins.hidepluginsmessage").replaceAll("&", "§"));

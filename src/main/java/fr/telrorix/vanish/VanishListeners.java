@@ -15,9 +15,13 @@ public class VanishListeners implements Listener {
 	@EventHandler
 	public void onJoin (PlayerJoinEvent e) {
 		Player p = e.getPlayer();
-		// The player's entry in the vanished list is left as is; only visibility and the notice
-		// are applied.
+		// The newcomer does not see the players who are vanished.
+		for(Player vp : Main.getVanished()) {
+			p.hidePlayer(vp);
+		}
+		// A vanished player who rejoins leaves the vanished list and is shown to everyone.
 		if(Main.getVanished().contains(p)) {
+			Main.getVanished().remove(p);
 			// Any "lang" value other than "fr" (in any case) gets English.
 			if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 				p.sendMessage("§7[§2Vanish§7] §6Vous avez été unvanish suite a un déco reco");

@@ -65,7 +65,7 @@ public class modListeners implements Listener {
 				} else {
 					msg(p, "You have been teleported randomly to the player " + t.getDisplayName());
 				}
-			} else if((e.getItem().getType() == Material.GOLD_HOE) && (e.getItem().getItemMeta().getDisplayName() .startsWith("§6Se Vanish (Actuellement: "))) {
+			} else if((e.getItem().getType() == Material.GOLD_HOE) && (e.getItem().getItemMeta().hasDisplayName() && e.getItem().getItemMeta().getDisplayName() .startsWith("§6Se Vanish (Actuellement: "))) {
 				// The hoe is matched by prefix because its name ends with the current state, which
 				// changes on each toggle. Only the French prefix is matched.
 				Player p = e.getPlayer();
@@ -75,7 +75,7 @@ public class modListeners implements Listener {
 						pl.showPlayer(p);
 						// Broadcasts the configured join message so that reappearing looks like a
 						// real join. "&" is turned into "§" colour codes.
-						pl.sendMessage(main.getConfig().getString("messages.join").replaceAll("%player_name%", p.getDisplayName()).replaceAll("&", "§"));
+						pl.sendMessage(main.getConfig().getString("messages.join").replace("%player_name%", p.getDisplayName()).replaceAll("&", "§"));
 					}
 					if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 						msg(p, "Vous avez bien été dévanish");
@@ -92,7 +92,7 @@ public class modListeners implements Listener {
 						pl.hidePlayer(p);
 						// Broadcasts the configured leave message so that vanishing looks like a
 						// real quit.
-						pl.sendMessage(main.getConfig().getString("messages.leave").replaceAll("%player_name%", p.getDisplayName()).replaceAll("&", "§"));
+						pl.sendMessage(main.getConfig().getString("messages.leave").replace("%player_name%", p.getDisplayName()).replaceAll("&", "§"));
 					}
 					if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 						msg(p, "Vous avez bien été vanish");

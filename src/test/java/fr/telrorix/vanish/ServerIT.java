@@ -86,8 +86,8 @@ public class ServerIT {
 	@Test
 	public void vanishHidesThenShows() throws Exception {
 		send("join Bob", "join Alice", "perm Bob simpleessentials.vanish");
-		has(send("Bob /v", "who"), "[Bob] §7[§2Vanish§7] §6You've been vanished", "[Alice] §c[-] §eBob",
-				"who: Bob display=Bob mode=SURVIVAL at=0.0,64.0,0.0 health=20.0 op=false hiddenfrom=[Alice]");
+		has(send("Bob /v", "join Carol", "who"), "[Bob] §7[§2Vanish§7] §6You've been vanished", "[Alice] §c[-] §eBob",
+				"who: Bob display=Bob mode=SURVIVAL at=0.0,64.0,0.0 health=20.0 op=false hiddenfrom=[Alice, Carol]");
 		has(send("Bob /vanish", "who"), "[Bob] §7[§2Vanish§7] §6You've been unvanished", "[Alice] §a[+] §eBob",
 				"op=false hiddenfrom=[]\nwho: Alice");
 	}
@@ -119,10 +119,11 @@ public class ServerIT {
 	@Test
 	public void nickRefusals() throws Exception {
 		send("join Bob", "perm Bob simpleessentials.nick");
-		has(send("Bob /nick nOtCh", "Bob /nick", "/nick Bobby", "who"),
+		has(send("Bob /nick nOtCh", "Bob /nick", "/nick Bobby", "Bob /nick Nobody Ally", "who"),
 				"[Bob] §7[§2Nick§7] §6This name is locked, if this name is your name, run /nick off",
 				"[Bob] §7[§2Nick§7] §cUsage: /nick (Name) [Player]",
-				"[console] §7[§2Nick§7] §6§cYou can't do this from the console", "who: Bob display=Bob ");
+				"[console] §7[§2Nick§7] §6§cYou can't do this from the console",
+				"[Bob] §7[§2Nick§7] §6The player Nobody isn't online", "who: Bob display=Bob ");
 	}
 
 	@Test
@@ -159,7 +160,7 @@ public class ServerIT {
 
 	@Test
 	public void tpallBringsEveryoneToTheSender() throws Exception {
-		send("join Bob", "join Alice", "perm Bob permission.tpall", "move Bob 7 64 7");
+		send("join Bob", "join Alice", "perm Bob simpleessentials.tpall", "move Bob 7 64 7");
 		has(send("Bob /tpall", "who"), "[Bob] §7[§2Teleport§7] §6You've got teleported all players to you",
 				"who: Alice display=Alice mode=SURVIVAL at=7.0,64.0,7.0");
 		has(send("Alice /tpall"), "[Alice] §7[§2Teleport§7] §6§cYou don't have permission to run this command !");
@@ -175,7 +176,7 @@ public class ServerIT {
 				"open: §6Reports: [0] SKULL_ITEM name=§6Player §eBob §6Reported for: lore=[§bgriefing a lot , §6Right click for teleport");
 		hasNot(out, "[Bob] §7[§2Report");
 		has(send("click Carol 0 right", "who"), "who: Carol display=Carol mode=SURVIVAL at=3.0,64.0,3.0");
-		out = send("click Carol 0 left", "inv Carol", "Carol /reports");
+		out = send("quit Bob", "click Carol 0 left", "inv Carol", "Carol /reports");
 		has(out, "[Carol] §7[§2Report§7] §6You've deleted the Bob's report", "[Carol] §7[§2Report§7] §6There isn't any reports");
 		hasNot(out, "open:");
 	}
@@ -282,6 +283,7 @@ public class ServerIT {
 		send("join Alice");
 		has(send("Alice /pl", "Alice /plugins", "/pl"), "[Alice] §cYou may not see the plugins of this server\n[Alice] §cYou may not see",
 				"[console] Plugins (1): §3SimpleEssentialsReloaded§7, §3");
+		hasNot(send("Alice /playsound x"), "You may not see");
 		has(send("perm Alice simpleessentials.viewplugins", "Alice /pl"), "[Alice] §cYou may not see the plugins of this server");
 	}
 

@@ -79,6 +79,11 @@ public final class Bukkit {
 		return null;
 	}
 
+	/** The player known under that name, online or not; null for a name the server never saw. */
+	public static OfflinePlayer getOfflinePlayer(String name) {
+		return known.get(name.toLowerCase());
+	}
+
 	public static Inventory createInventory(Object holder, int size, String title) {
 		return new Inventory(title, size);
 	}
