@@ -99,10 +99,10 @@ public class CommandNick implements CommandExecutor {
 						Player t = Bukkit.getPlayer(args[0]);
 						if(t == null) {
 							if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-							p.sendMessage("§7[§2Nick§7] §6Le joueur " + args[0] + " n'est pas en ligne");
+							msg(p, "Le joueur " + args[0] + " n'est pas en ligne");
 							}
 							else {
-								p.sendMessage("§7[§2Nick§7] §6The player " + args[0] + " isn't online");
+								msg(p, "The player " + args[0] + " isn't online");
 							}
 							return false;
 						}
