@@ -17,13 +17,13 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class Main extends JavaPlugin {
 	//Vanish
-	private static List<Player> v = new ArrayList<Player>();
+	private static List<Player> vanished = new ArrayList<Player>();
 	
 	/**
 	 * Returns the live static list, so callers add and remove vanished players on it directly.
 	 */
 	public static List<Player> getVanished() {
-		return v;
+		return vanished;
 	}
 	
 	//freeze
