@@ -49,7 +49,7 @@ public class CommandReport implements CommandExecutor{
 								sender.sendMessage(pr + "The player " + args[0] + " has been reported");
 							}
 							for(Player pls : Bukkit.getOnlinePlayers()) {
-								if(pls.hasPermission(main.getConf().getString("permission.report"))) {
+								if(pls.hasPermission(main.getConfig().getString("permission.report"))) {
 									if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 										pls.sendMessage(pr + "Le Joueur " + args[0] + " a été report par " + sender.getName() + ", /reports pour plus d'infos");
 									}else {

@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -55,11 +54,6 @@ public class Main extends JavaPlugin {
 		return reporteds;
 	}
 
-	//config
-	public FileConfiguration getConf() {
-		return getConfig();
-	}
-	
 	public void onEnable() {
 		PluginManager pm = Bukkit.getPluginManager();
 		pm.registerEvents(new Listeners(this), this);
