@@ -17,11 +17,10 @@ public class CommandAlert implements CommandExecutor {
 		this.main = main;
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
 		// The permission node is read from config. When the key is absent, the last else branch
 		// treats it as an outdated config.yml, not as a denied permission.
 		if(main.getConfig().contains("permission.broadcast")) {
-		if(p.hasPermission(main.getConfig().getString("permission.broadcast"))) {
+		if(sender.hasPermission(main.getConfig().getString("permission.broadcast"))) {
 		if(args.length != 0) {
 		StringBuilder sb = new StringBuilder();
 	    // Each argument is followed by a space, so "hello world" becomes "hello world " with a
@@ -38,37 +37,37 @@ public class CommandAlert implements CommandExecutor {
 		else {
 			// Any lang value other than "fr", in any letter case, falls back to English.
 			if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-		p.sendMessage("§7[§2SimpleAlert§7] §6Veuillez ne pas faire de message vide");
+		sender.sendMessage("§7[§2SimpleAlert§7] §6Veuillez ne pas faire de message vide");
 			}
 			else {
-				p.sendMessage("§7[§2SimpleAlert§7] §6Please do not make an empty message");
+				sender.sendMessage("§7[§2SimpleAlert§7] §6Please do not make an empty message");
 			}
 		}
 		}
 		else {
 			if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-			p.sendMessage("§cVous n'avez pas la permission d'exécuter la commande");
+			sender.sendMessage("§cVous n'avez pas la permission d'exécuter la commande");
 			}
 			else {
-				p.sendMessage("§cYou do not have the permission to run this command");
+				sender.sendMessage("§cYou do not have the permission to run this command");
 			}
 		}
 		}
 		else {
-			if(p.isOp()) {
+			if(sender.isOp()) {
 				if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-				p.sendMessage("§7[§2SimpleError§7] §6Hey je vois que tu es op ! j'en profite juste pour te dire que il y a eu un petit problème de config suite è une mise è jours du plugin ! tu dois donc supprimer ta configuration du plugin (config.yml) et reload le serveur ! Bonne continuation avec SimpleEssentialsReloaded");
+				sender.sendMessage("§7[§2SimpleError§7] §6Hey je vois que tu es op ! j'en profite juste pour te dire que il y a eu un petit problème de config suite è une mise è jours du plugin ! tu dois donc supprimer ta configuration du plugin (config.yml) et reload le serveur ! Bonne continuation avec SimpleEssentialsReloaded");
 				}
 				else {
-					p.sendMessage("§7[§2SimpleError§7] §6Hey I see you're op! I take the opportunity just to say that there was a small problem of configuration following an update of the plugin! So you have to delete your plugin configuration (config.yml) and reload the server! Good luck with SimpleEssentialsReloaded");
+					sender.sendMessage("§7[§2SimpleError§7] §6Hey I see you're op! I take the opportunity just to say that there was a small problem of configuration following an update of the plugin! So you have to delete your plugin configuration (config.yml) and reload the server! Good luck with SimpleEssentialsReloaded");
 				}
 			}
 			else {
 				if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-				p.sendMessage("§rerreur interne, contactez un administrateur du serveur et dites lui d'executer la commande");
+				sender.sendMessage("§rerreur interne, contactez un administrateur du serveur et dites lui d'executer la commande");
 				}
 				else {
-					p.sendMessage("§rInternal error, contact an administrator of this server");
+					sender.sendMessage("§rInternal error, contact an administrator of this server");
 				}
 			}
 			// This console line is written for op and non-op senders alike.

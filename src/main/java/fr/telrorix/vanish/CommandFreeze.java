@@ -19,16 +19,15 @@ public class CommandFreeze implements CommandExecutor {
 	}
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
-		if(p.hasPermission(main.getConfig().getString("permission.freeze"))) {
+		if(sender.hasPermission(main.getConfig().getString("permission.freeze"))) {
 			// Only exactly one argument passes, so the length check in the else branch always
 			// holds.
 			if(args.length == 0 || args.length >= 2) {
 				if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-					msg(p, "§cUsage: /freeze (Joueur)");
+					msg(sender, "§cUsage: /freeze (Joueur)");
 				}
 				else {
-					msg(p, "§cUsage: /freeze (Player)");
+					msg(sender, "§cUsage: /freeze (Player)");
 				}
 			}
 			else {
@@ -41,10 +40,10 @@ public class CommandFreeze implements CommandExecutor {
 					// is added.
 					if(main.getFreezed().contains(t)) {
 						if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-						msg(p, "Vous avez unfreeze " + t.getName());
+						msg(sender, "Vous avez unfreeze " + t.getName());
 						}
 						else {
-							msg(p, "You've unfrozen " + t.getName());
+							msg(sender, "You've unfrozen " + t.getName());
 						}
 						main.getFreezed().remove(t);
 						// The target's message text comes from config, with "&" colour codes
@@ -53,10 +52,10 @@ public class CommandFreeze implements CommandExecutor {
 					}
 					else {
 						if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-						msg(p, "Vous avez freeze" + t.getName());
+						msg(sender, "Vous avez freeze" + t.getName());
 						}
 						else {
-							msg(p, "You are been frozen" + t.getName());
+							msg(sender, "You are been frozen" + t.getName());
 						}
 						main.getFreezed().add(t);
 						t.sendMessage("§7[§2Freeze§7] §6" + main.getConfig().getString("freeze.freezemessage").replaceAll("&", "§"));
@@ -64,10 +63,10 @@ public class CommandFreeze implements CommandExecutor {
 					}
 					else {
 						if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-						msg(p, "Le joueur " + args[0] + " n'est pas en ligne");
+						msg(sender, "Le joueur " + args[0] + " n'est pas en ligne");
 						}
 						else {
-							msg(p, "The player " + args[0] + " isn't online");
+							msg(sender, "The player " + args[0] + " isn't online");
 						}
 					}
 				}
@@ -75,10 +74,10 @@ public class CommandFreeze implements CommandExecutor {
 		}
 		else {
 			if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-			msg(p, "Tu n'as pas la permission d'utiliser cette command");
+			msg(sender, "Tu n'as pas la permission d'utiliser cette command");
 			}
 			else {
-				msg(p, "You don't have permission to use this command");
+				msg(sender, "You don't have permission to use this command");
 			}
 		}
 		return false;

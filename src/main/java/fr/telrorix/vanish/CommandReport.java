@@ -81,24 +81,23 @@ public class CommandReport implements CommandExecutor{
 				}
 			}
 		}else if(cmd.getName().equalsIgnoreCase("reports")) {
-			CommandSender p = (CommandSender)sender;
-			if(p.hasPermission(main.getConfig().getString("permission.report"))) {
+			if(sender.hasPermission(main.getConfig().getString("permission.report"))) {
 				if(main.getReports().size() == 0) {
 					if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-						p.sendMessage(pr + "Il n'y a aucun reports");
+						sender.sendMessage(pr + "Il n'y a aucun reports");
 					}else {
-						p.sendMessage(pr + "There isn't any reports");
+						sender.sendMessage(pr + "There isn't any reports");
 					}
 				}else {
 					int i = main.getReports().size();
 					if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-						p.sendMessage(pr + "Il y a " + i + " report(s) !");
+						sender.sendMessage(pr + "Il y a " + i + " report(s) !");
 					}else {
-						p.sendMessage(pr + "There is " + i + " player(s) reported !");	
+						sender.sendMessage(pr + "There is " + i + " player(s) reported !");	
 					}
-					if(p instanceof Player) {
+					if(sender instanceof Player) {
 						Inventory inv = Bukkit.createInventory(null, 54, "§6Reports");
-						((Player)p).openInventory(inv);
+						((Player)sender).openInventory(inv);
 						for(UUID u : main.getReporteds()) {
 							OfflinePlayer pls = Bukkit.getOfflinePlayer(u);
 							ItemStack it = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
