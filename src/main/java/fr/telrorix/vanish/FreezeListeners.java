@@ -18,7 +18,7 @@ public class FreezeListeners implements Listener{
 	@EventHandler
 	public void onMoveFreezed(PlayerMoveEvent e) { //si le joueur se deplace
 		Player p = e.getPlayer();
-		if(main.getFreezed().contains(e.getPlayer())) {
+		if(main.getFreezed().contains(p)) {
 			p.teleport(e.getFrom());
 			p.sendMessage("§7[§2Freeze§7] §6" + main.getConfig().getString("freeze.movefreezemessage").replaceAll("&", "§")); 
 		}
@@ -27,7 +27,7 @@ public class FreezeListeners implements Listener{
 	@EventHandler
 	public void onDisconnectFreezed(PlayerQuitEvent e) { //si le joueur se deconnect
 		Player p = e.getPlayer();
-		if(main.getFreezed().contains(e.getPlayer())) {
+		if(main.getFreezed().contains(p)) {
 			Bukkit.dispatchCommand(Bukkit.getConsoleSender(), main.getConfig().getString("freeze.disconnectonfreezecommand").replaceAll("&", "§").replaceAll("%player_name%", p.getName()));
 		}
 	}
