@@ -105,10 +105,10 @@ public class CommandReport implements CommandExecutor{
 							iM.setOwner(pls.getName());
 							if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 								iM.setDisplayName("§6Joueur §e" + pls.getName() + " §6Report pour:");
-								iM.setLore(Arrays.asList("§b" + main.getReports().get(u).substring(1) + "", "§6Click droit pour se téléporter", "§cClick gauche pour supprimer le report"));
+								iM.setLore(Arrays.asList("§b" + main.getReports().get(u).substring(1), "§6Click droit pour se téléporter", "§cClick gauche pour supprimer le report"));
 							}else {
 								iM.setDisplayName("§6Player §e" + pls.getName() + " §6Reported for:");
-								iM.setLore(Arrays.asList("§b" + main.getReports().get(u).substring(1) + "", "§6Right click for teleport", "§cLeft click for delete report"));
+								iM.setLore(Arrays.asList("§b" + main.getReports().get(u).substring(1), "§6Right click for teleport", "§cLeft click for delete report"));
 							}
 							it.setItemMeta(iM);
 							inv.addItem(it);
