@@ -44,7 +44,7 @@ public class modListeners implements Listener {
 				List<Player> players = new ArrayList<Player>();
 				for(Player pls : Bukkit.getOnlinePlayers()) {
 					// Other moderators are never picked as targets.
-					if(!pls.equals(e.getPlayer()) && !(main.getModed().contains(pls))) {
+					if(!pls.equals(p) && !(main.getModed().contains(pls))) {
 						players.add(pls);
 					}
 				}
@@ -59,9 +59,9 @@ public class modListeners implements Listener {
 				}
 				// Uniform pick: with 3 candidates, each has a 1 in 3 chance.
 				final Player t = players.get(r.nextInt(players.size()));
-				e.getPlayer().teleport(t);
+				p.teleport(t);
 				if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-					msg(e.getPlayer(), "Vous avez été téléporté aléatoirement sur le joueur " +t.getDisplayName());
+					msg(p, "Vous avez été téléporté aléatoirement sur le joueur " +t.getDisplayName());
 				} else {
 					msg(p, "You have been teleported randomly to the player " + t.getDisplayName());
 				}
@@ -111,7 +111,7 @@ public class modListeners implements Listener {
 		final Player p = e.getPlayer();
 		if(main.getModed().contains(p)) {
 			if(e.getRightClicked() instanceof Player) {
-				if(e.getPlayer().getItemInHand() != null) {
+				if(p.getItemInHand() != null) {
 					if((p.getItemInHand().getType() == Material.BLAZE_ROD && "§6Freeze un joueur".equals(p.getItemInHand().getItemMeta().getDisplayName()))) {
 						// The rod toggles the freeze as /freeze does, with its permission check.
 						Bukkit.dispatchCommand(p, "freeze " + ((Player) e.getRightClicked()).getName());
@@ -129,7 +129,7 @@ public class modListeners implements Listener {
 				}
 			} else {
 				// For a non-player target, each tool only reports that it works on players.
-				if(e.getPlayer().getItemInHand() != null) {
+				if(p.getItemInHand() != null) {
 					if((p.getItemInHand().getType() == Material.BLAZE_ROD && "§6Freeze un joueur".equals(p.getItemInHand().getItemMeta().getDisplayName()))) {
 						if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 							msg(p, "Le baton de freeze ne marche que sur les joueurs");
